@@ -4,6 +4,7 @@ import galnevan.net.simplyhome.config.SimplyHomeConfig;
 import galnevan.net.simplyhome.network.SyncHomePacket;
 import galnevan.net.simplyhome.teleport.TeleportManager;
 
+import dev.architectury.event.events.common.PlayerEvent;
 import dev.architectury.event.events.common.TickEvent;
 import dev.architectury.utils.Env;
 import dev.architectury.utils.EnvExecutor;
@@ -36,6 +37,9 @@ public final class SimplyHomeMod {
                 TeleportManager.tickPlayer(serverPlayer);
             }
         });
+
+        // Send the saved home to the client on join, so the glint and tooltip show it after a relog.
+        PlayerEvent.PLAYER_JOIN.register(SyncHomePacket::send);
 
         // Client-only: register receiver for home sync packet from server.
         EnvExecutor.runInEnv(Env.CLIENT, () -> SyncHomePacket::registerClientReceiver);

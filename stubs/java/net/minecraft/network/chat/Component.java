@@ -1,0 +1,37 @@
+// Stand-in for Minecraft's Component: a translatable text, resolved through the loaded lang files.
+package net.minecraft.network.chat;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.ChatFormatting;
+
+public class Component {
+    /** Filled by the game from each mod's assets/MODID/lang/en_us.json; a missing key shows as the key. */
+    public static final Map<String, String> LANG = new HashMap<>();
+    private final String key;
+    private final Object[] args;
+    public ChatFormatting style;
+
+    private Component(String key, Object[] args) {
+        this.key = key;
+        this.args = args;
+    }
+
+    public static Component m_237115_(String key) {
+        return new Component(key, new Object[0]);
+    }
+
+    public static Component m_237110_(String key, Object... args) {
+        return new Component(key, args);
+    }
+
+    public Component m_130940_(ChatFormatting style) {
+        this.style = style;
+        return this;
+    }
+
+    public String getString() {
+        return String.format(LANG.getOrDefault(key, key), args);
+    }
+}
