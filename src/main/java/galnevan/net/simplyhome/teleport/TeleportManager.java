@@ -98,8 +98,8 @@ public class TeleportManager {
         double radius = 0.8;
         double x = task.player.m_20185_() + Math.cos(angle) * radius;
         // Rises 0.1 per tick over a 20-tick cycle, from 0 to 1.9 blocks. With 55 ticks left the
-        // offset is 0.5. Above 60 the remainder is negative: 70 gives -1.0.
-        double y = task.player.m_20186_() + ((60 - task.ticksRemaining) % 20) * 0.1;
+        // offset is 0.5. Above 60 floorMod keeps it in that range: 70 gives 1.0.
+        double y = task.player.m_20186_() + Math.floorMod(60 - task.ticksRemaining, 20) * 0.1;
         double z = task.player.m_20189_() + Math.sin(angle) * radius;
 
         level.m_8767_(ParticleTypes.f_123760_, x, y, z, 3, 0, 0, 0, 0);
