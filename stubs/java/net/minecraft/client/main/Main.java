@@ -130,7 +130,7 @@ public final class Main {
                 }
                 case "tick" -> {
                     for (int i = words.length > 1 ? Integer.parseInt(words[1]) : 1; i > 0; i--) {
-                        for (Player ticking : List.of(player, Minecraft.m_91087_().f_91074_)) {
+                        for (Player ticking : List.of(player, local)) {
                             ticking.tick();
                             TickEvent.PLAYER_POST.invoke(ticking);
                         }
