@@ -7,7 +7,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 
 public class ModTabs {
     public static final DeferredRegister<CreativeModeTab> TABS =
@@ -20,10 +19,10 @@ public class ModTabs {
     public static final RegistrySupplier<CreativeModeTab> SIMPLY_HOME_TAB = TABS.register(
         "simply_home_tab", () -> CreativeModeTab.m_257815_(CreativeModeTab.Row.TOP, 0)
             .m_257941_(Component.m_237115_("itemGroup.simplyhome.tab"))
-            .m_257737_(() -> new ItemStack((ItemLike) ModItems.HOME_CRYSTAL.get()))
+            .m_257737_(() -> new ItemStack(ModItems.HOME_CRYSTAL.get()))
             .m_257501_((itemDisplayParameters, output) -> {
                 // The crystal is the only entry in this tab.
-                output.m_246326_((ItemLike) ModItems.HOME_CRYSTAL.get());
+                output.m_246326_(ModItems.HOME_CRYSTAL.get());
             })
             .m_257652_()
     );

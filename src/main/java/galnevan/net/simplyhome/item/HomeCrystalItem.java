@@ -81,7 +81,7 @@ public class HomeCrystalItem extends Item {
             // Push the new home to the client so the glint and tooltip update without relogging.
             SyncHomePacket.send(serverPlayer);
 
-            world.m_6263_(null, (double) player.m_20185_(), (double) player.m_20186_(), (double) player.m_20189_(),
+            world.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
                 SoundEvents.f_11871_, SoundSource.PLAYERS, 1.0F, 1.0F);
 
             // mesaj in action bar, dimensiunea fara namespace
@@ -89,10 +89,10 @@ public class HomeCrystalItem extends Item {
             // cleanDim example: "minecraft:the_nether" gives "the_nether"; with no colon, indexOf
             // is -1 and the whole id is kept.
             player.m_5661_(Component.m_237110_("message.simplyhome.home_set",
-                (Object) String.format("%.1f", x),
-                (Object) String.format("%.1f", y),
-                (Object) String.format("%.1f", z),
-                (Object) cleanDim),
+                String.format("%.1f", x),
+                String.format("%.1f", y),
+                String.format("%.1f", z),
+                cleanDim),
                 true);
 
             // Setting a home skips the dimension and cooldown checks, so it works during cooldown.
@@ -122,7 +122,7 @@ public class HomeCrystalItem extends Item {
         if(player.m_36335_().m_41519_(this)){ return InteractionResultHolder.m_19100_(stack); }
 
         // porneste teleportarea 
-        TeleportManager.startTeleport((ServerPlayer) player, homePlayer.simplyhome$getHomeX(), homePlayer.simplyhome$getHomeY(), homePlayer.simplyhome$getHomeZ(), homeDim);
+        TeleportManager.startTeleport(serverPlayer, homePlayer.simplyhome$getHomeX(), homePlayer.simplyhome$getHomeY(), homePlayer.simplyhome$getHomeZ(), homeDim);
         
         // Returns success once the teleport has started; it then advances through
         // TeleportManager.tickPlayer on each tick.
@@ -168,7 +168,7 @@ public class HomeCrystalItem extends Item {
             if (homePlayer.simplyhome$hasHome()) {
                 tooltip.add(Component.m_237110_(
                     "tooltip.simplyhome.bound",
-                    (Object) player.m_7755_().getString()
+                    player.m_7755_().getString()
                 ).m_130940_(ChatFormatting.GREEN));
             } else {
                 tooltip.add(Component.m_237115_(
@@ -188,7 +188,7 @@ public class HomeCrystalItem extends Item {
 
                 tooltip.add(Component.m_237110_(
                     "tooltip.simplyhome.cooldown",
-                    (Object) String.format("%.1f", secondsLeft)
+                    String.format("%.1f", secondsLeft)
                 ).m_130940_(ChatFormatting.RED));
             }
         } else {
