@@ -18,7 +18,7 @@ import net.minecraft.server.level.ServerPlayer;
  * written only when the flag is true.
  */
 public class SyncHomePacket {
-    public static final ResourceLocation ID = new ResourceLocation("simplyhome", "sync_home");
+    public static final ResourceLocation ID = new ResourceLocation(SimplyHomeMod.MOD_ID, "sync_home");
 
     public static void send(ServerPlayer player) {
         try {
@@ -63,7 +63,6 @@ public class SyncHomePacket {
             }
 
             // Capture variables for lambda
-            boolean finalHasHome = hasHome;
             double finalX = x, finalY = y, finalZ = z;
             String finalDim = dim;
 
@@ -76,7 +75,7 @@ public class SyncHomePacket {
                     // Cast to our Mixin interface
                     SimplyHomePlayer data = (SimplyHomePlayer) player;
                     
-                    if (finalHasHome) {
+                    if (hasHome) {
                         data.simplyhome$setHome(finalX, finalY, finalZ, finalDim);
                     } else {
                         // Clear home - using 0,0,0 and empty string for no home
